@@ -1,0 +1,48 @@
+package uk.co.beltabex.interactivewatchfacelib;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+import android.graphics.Point;
+import android.support.wearable.watchface.CanvasWatchFaceService;
+import android.support.wearable.watchface.WatchFaceService;
+import android.util.Size;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import uk.co.beltabex.interactivewatchfacelib.hotspots.actions.ChangeWatchScreenHotSpotAction;
+import uk.co.beltabex.interactivewatchfacelib.screens.WatchFaceScreenManager;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InteractiveWatchFaceServiceTest {
+
+    public static class TestWatchFace extends InteractiveWatchFaceService {
+    }
+
+    static TestWatchFace createService() {
+        return Robolectric.setupService(TestWatchFace.class);
+    }
+
+    @Test
+    public void tapOnHotSpotShowsAndDrawsTheScreenItNames() {
+        TestWatchFace service = createService();
+        CanvasWatchFaceService.Engine engine = service.onCreateEngine();
+        service.addScreen(new RecordingScreen("job first", Color.RED));
+        service.addScreen(new RecordingScreen("job second", Color.BLUE));
+        service.addHotSpot("job open second", new Point(10, 10), new Size(50, 50), true,
+                new ChangeWatchScreenHotSpotAction("job second"), "job first");
+        WatchFaceScreenManager.getInstance().setCurrentScreen("job first");
+        engine.invalidate();
+        assertEquals(Color.RED, engine.getScreen().getPixel(5, 5));
+
+        engine.onTapCommand(WatchFaceService.TAP_TYPE_TAP, 20, 20, 0);
+
+        assertEquals("job second", WatchFaceScreenManager.getInstance().CurrentScreen.getName());
+        assertEquals(Color.BLUE, engine.getScreen().getPixel(5, 5));
+    }
+}
