@@ -41,11 +41,13 @@ public abstract class InteractiveWatchFaceService extends CanvasWatchFaceService
         public void onTapCommand(@WatchFaceService.TapType int tapType, int x, int y, long eventTime) {
             // Need to scale x & y inputs based on screen scaling
             if (mMatrix != null) {
-                // The matrix saved at the end of the last draw maps device tap coordinates into
-                // the same space hotspot rectangles use. Before the first draw there is no matrix
-                // and taps are used unscaled.
+                // The matrix saved at the end of the last draw maps hotspot space to device
+                // pixels, so device tap coordinates go through its inverse. Before the first draw
+                // there is no matrix and taps are used unscaled.
                 float[] px = new float[]{x,y};
-                mMatrix.mapPoints(px);
+                Matrix inverse = new Matrix();
+                mMatrix.invert(inverse);
+                inverse.mapPoints(px);
                 // Truncating to int drops any fraction, so a tap that maps to 10.9 tests against
                 // pixel 10.
                 x = (int)px[0];

@@ -2,8 +2,10 @@ package uk.co.beltabex.interactivewatchfacelib;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.support.wearable.watchface.WatchFaceService;
 import android.util.Size;
@@ -44,5 +46,28 @@ public class InteractiveWatchFaceServiceTest {
 
         assertEquals("job second", WatchFaceScreenManager.getInstance().CurrentScreen.getName());
         assertEquals(Color.BLUE, engine.getScreen().getPixel(5, 5));
+    }
+
+    @Test
+    public void tapsMapThroughTheInverseOfTheLastFramesMatrix() {
+        TestWatchFace service = createService();
+        CanvasWatchFaceService.Engine engine = service.onCreateEngine();
+        service.addScreen(new RecordingScreen("scaled", Color.BLACK) {
+            @Override
+            public void onDrawScreen(Canvas canvas, Rect bounds) {
+                canvas.scale(2, 2);
+                canvas.drawRect(10, 10, 30, 30, new android.graphics.Paint());
+            }
+        });
+        service.addScreen(new RecordingScreen("scaled hit", Color.GREEN));
+        service.addHotSpot("scaled square", new Point(10, 10), new Size(20, 20), true,
+                new ChangeWatchScreenHotSpotAction("scaled hit"), "scaled");
+        WatchFaceScreenManager.getInstance().setCurrentScreen("scaled");
+        engine.invalidate();
+
+        engine.onTapCommand(WatchFaceService.TAP_TYPE_TAP, 12, 12, 0);
+        assertEquals("scaled", WatchFaceScreenManager.getInstance().CurrentScreen.getName());
+        engine.onTapCommand(WatchFaceService.TAP_TYPE_TAP, 40, 40, 0);
+        assertEquals("scaled hit", WatchFaceScreenManager.getInstance().CurrentScreen.getName());
     }
 }
