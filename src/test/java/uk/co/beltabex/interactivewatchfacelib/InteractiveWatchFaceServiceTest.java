@@ -1,14 +1,19 @@
 package uk.co.beltabex.interactivewatchfacelib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.support.wearable.watchface.WatchFaceService;
 import android.util.Size;
+import android.view.WindowInsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +74,52 @@ public class InteractiveWatchFaceServiceTest {
         assertEquals("scaled", WatchFaceScreenManager.getInstance().CurrentScreen.getName());
         engine.onTapCommand(WatchFaceService.TAP_TYPE_TAP, 40, 40, 0);
         assertEquals("scaled hit", WatchFaceScreenManager.getInstance().CurrentScreen.getName());
+    }
+
+    @Test
+    public void lowBitPropertyReachesTheCurrentScreenOnAmbientChange() {
+        CanvasWatchFaceService.Engine engine = createService().onCreateEngine();
+        RecordingScreen screen = new RecordingScreen("ambient", Color.BLACK);
+        WatchFaceScreenManager.getInstance().addScreen(screen);
+        WatchFaceScreenManager.getInstance().setCurrentScreen("ambient");
+        Bundle properties = new Bundle();
+        properties.putBoolean(WatchFaceService.PROPERTY_LOW_BIT_AMBIENT, true);
+        engine.onPropertiesChanged(properties);
+        engine.onAmbientModeChanged(true);
+        assertTrue(screen.Ambient);
+        assertTrue(screen.LowBitAmbient);
+
+        engine.onPropertiesChanged(new Bundle());
+        engine.onAmbientModeChanged(false);
+        assertFalse(screen.Ambient);
+        assertFalse(screen.LowBitAmbient);
+    }
+
+    @Test
+    public void insetsAndVisibilityReachTheCurrentScreenAndInsetsTheNextOneShown() {
+        CanvasWatchFaceService.Engine engine = createService().onCreateEngine();
+        RecordingScreen first = new RecordingScreen("insets first", Color.BLACK);
+        RecordingScreen next = new RecordingScreen("insets next", Color.BLACK);
+        WatchFaceScreenManager.getInstance().addScreen(first);
+        WatchFaceScreenManager.getInstance().addScreen(next);
+        WatchFaceScreenManager.getInstance().setCurrentScreen("insets first");
+        WindowInsets insets = new WindowInsets.Builder().build();
+        engine.onApplyWindowInsets(insets);
+        engine.onVisibilityChanged(true);
+        assertSame(insets, first.Insets);
+        assertTrue(first.Visible);
+
+        WatchFaceScreenManager.getInstance().setCurrentScreen("insets next");
+        assertSame(insets, next.Insets);
+    }
+
+    @Test
+    public void withNoCurrentScreenEventsAndDrawingDoNotFail() {
+        CanvasWatchFaceService.Engine engine = createService().onCreateEngine();
+        WatchFaceScreenManager.getInstance().setCurrentScreen("no screen has this name");
+        engine.onAmbientModeChanged(true);
+        engine.onApplyWindowInsets(new WindowInsets.Builder().build());
+        engine.onVisibilityChanged(true);
+        engine.invalidate();
     }
 }

@@ -1,0 +1,44 @@
+package uk.co.beltabex.interactivewatchfacelib;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.Color;
+import android.view.WindowInsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import uk.co.beltabex.interactivewatchfacelib.screens.WatchFaceScreenManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchFaceScreenManagerTest {
+
+    private final WatchFaceScreenManager mManager = WatchFaceScreenManager.getInstance();
+
+    @Test
+    public void switchingHandsTheStoredInsetsToTheNewScreen() {
+        RecordingScreen screen = new RecordingScreen("gets insets", Color.BLACK);
+        mManager.addScreen(screen);
+        WindowInsets insets = new WindowInsets.Builder().build();
+        mManager.setWindowInsets(insets);
+        mManager.setCurrentScreen("gets insets");
+        assertSame(screen, mManager.CurrentScreen);
+        assertSame(insets, screen.Insets);
+    }
+
+    @Test
+    public void unknownNameLeavesNoCurrentScreenWithInsetsStoredAndWithout() {
+        mManager.addScreen(new RecordingScreen("known", Color.BLACK));
+        mManager.setWindowInsets(null);
+        mManager.setCurrentScreen("known");
+        mManager.setCurrentScreen("unknown");
+        assertNull(mManager.CurrentScreen);
+
+        mManager.setWindowInsets(new WindowInsets.Builder().build());
+        mManager.setCurrentScreen("known");
+        mManager.setCurrentScreen("unknown");
+        assertNull(mManager.CurrentScreen);
+    }
+}
