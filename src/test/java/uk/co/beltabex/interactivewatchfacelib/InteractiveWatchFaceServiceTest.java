@@ -109,7 +109,9 @@ public class InteractiveWatchFaceServiceTest {
         assertSame(insets, first.Insets);
         assertTrue(first.Visible);
 
+        // Switching screens hands the stored insets to the new one
         WatchFaceScreenManager.getInstance().setCurrentScreen("insets next");
+        assertSame(next, WatchFaceScreenManager.getInstance().CurrentScreen);
         assertSame(insets, next.Insets);
     }
 

@@ -1,7 +1,6 @@
 package uk.co.beltabex.interactivewatchfacelib;
 
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.graphics.Color;
 import android.view.WindowInsets;
@@ -16,17 +15,6 @@ import uk.co.beltabex.interactivewatchfacelib.screens.WatchFaceScreenManager;
 public class WatchFaceScreenManagerTest {
 
     private final WatchFaceScreenManager mManager = WatchFaceScreenManager.getInstance();
-
-    @Test
-    public void switchingHandsTheStoredInsetsToTheNewScreen() {
-        RecordingScreen screen = new RecordingScreen("gets insets", Color.BLACK);
-        mManager.addScreen(screen);
-        WindowInsets insets = new WindowInsets.Builder().build();
-        mManager.setWindowInsets(insets);
-        mManager.setCurrentScreen("gets insets");
-        assertSame(screen, mManager.CurrentScreen);
-        assertSame(insets, screen.Insets);
-    }
 
     @Test
     public void unknownNameLeavesNoCurrentScreenWithInsetsStoredAndWithout() {
