@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class InteractiveWatchFaceServiceTest {
             @Override
             public void onDrawScreen(Canvas canvas, Rect bounds) {
                 canvas.scale(2, 2);
-                canvas.drawRect(10, 10, 30, 30, new android.graphics.Paint());
+                canvas.drawRect(10, 10, 30, 30, new Paint());
             }
         });
         service.addScreen(new RecordingScreen("scaled hit", Color.GREEN));
